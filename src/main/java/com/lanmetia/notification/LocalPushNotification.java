@@ -199,6 +199,14 @@ public class LocalPushNotification {
 			bundle.putString("entry", _notification.entry);
 			bundle.putString("package", _notification.pkg);
 			
+			bundle.putInt("mode", _notification.mode);
+			bundle.putInt("endYear", _notification.endYear);
+			bundle.putInt("endMonth", _notification.endMonth);
+			bundle.putInt("endDay", _notification.endDay);
+			bundle.putInt("endHour", _notification.endHour);
+			bundle.putInt("endMinute", _notification.endMinute);
+			bundle.putInt("endSecond", _notification.endSecond);
+			
 			Intent intent = new Intent(context, AlarmReceiver.class);  
 	        intent.putExtras(bundle);
 			intent.addCategory(_notification.mTodoKey);
@@ -212,13 +220,12 @@ public class LocalPushNotification {
 	            
 	            // Steps forward in whole intervals to keep the original time of day. Example:
 	            // start 09:00, interval 86400 s, now 15:30 gives 09:00 the next day.
-	            // mInterval*1000 is int arithmetic, so intervals must stay below 2147484 s.
 	            while (triggerTime < curTime) {
-	            	triggerTime += _notification.mInterval*1000;
+	            	triggerTime += _notification.mInterval*1000L;
 	            }
 	        	
 	        	alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, 
-	        			_notification.mInterval*1000, sender);
+	        			_notification.mInterval*1000L, sender);
 	        	
 	        } else {
 	        	alarmManager.set(AlarmManager.RTC_WAKEUP, _notification.triggerTime, sender);
@@ -230,7 +237,7 @@ public class LocalPushNotification {
 	}
 	
 	/**
-	 * Clears only the in-memory table; the file keeps the entries until the next save.
+	 * Cancels every alarm and empties the table and the file.
 	 */
 	public void cancelAllLocals() {
 		Enumeration<FZMNotification> en = mNotifications.elements();
@@ -243,6 +250,7 @@ public class LocalPushNotification {
 			}
 		}
 		mNotifications.clear();
+		save();
 	}
 	
 	/**
@@ -315,13 +323,12 @@ public class LocalPushNotification {
 	
 	public void scheduleLocal(int time, String key, String message, String desc, String userData) {
 		cancelLocal(key);
-		// time is seconds from now; negative values fire at once. time*1000 is int arithmetic, so
-		// values above 2147483 wrap.
+		// time is seconds from now; negative values fire at once.
 		time = Math.max(0, time);
 		
 		FZMNotification notification = new FZMNotification();
 		notification.mode = 0;
-		notification.triggerTime = System.currentTimeMillis() + time*1000;
+		notification.triggerTime = System.currentTimeMillis() + time*1000L;
 		notification.mInterval = time;
 		notification.mTodoKey = key;
 		notification.mMessage = message;
@@ -413,12 +420,12 @@ public class LocalPushNotification {
 			
             // advance the stored start time past the moment of scheduling
             while (notification.triggerTime < curTime)
-            	notification.triggerTime += (interval*1000);
+            	notification.triggerTime += (interval*1000L);
             
 			// AlarmManager does not know the end date; AlarmReceiver suppresses posts after it.
 			mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
 					notification.triggerTime, 					
-					notification.mInterval*1000,
+					notification.mInterval*1000L,
 					sender
 					);
 			
