@@ -205,6 +205,10 @@ public class MainActivity extends UnityPlayerActivity {
 
 			@Override
 			public void onSDKExit(boolean exited) {
+				if (exited) {
+					MainActivity.this.finish();
+					System.exit(0);
+				}
 			}
 
 			@Override

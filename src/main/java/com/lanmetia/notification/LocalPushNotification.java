@@ -48,10 +48,12 @@ public class LocalPushNotification {
 	 * Starts from the current time and overwrites only the fields that are not -1, so unset fields
 	 * and the milliseconds stay at their current values. Years above 1900 are absolute; smaller
 	 * ones are offsets from 1900. m is 1-based. Date rolls out-of-range values over, so day 32 of
-	 * May becomes 1 June.
+	 * May becomes 1 June. When d is given, the day is set to 1 first, so that today's day of the
+	 * month cannot roll a shorter target month over.
 	 */
 	public static long getMills(int y, int m, int d, int h, int min, int s) {
 		Date date = new Date();
+		if (-1 != d) date.setDate(1);
 		if (-1 != y) {
 			if (y > 1900)
 				date.setYear(y - 1900);

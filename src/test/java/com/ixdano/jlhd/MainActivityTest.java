@@ -1,8 +1,8 @@
 package com.ixdano.jlhd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -199,6 +199,25 @@ public class MainActivityTest {
 		assertTrue(quitting.isFinishing());
 	}
 
+	@Test
+	public void exitThroughTheChannelsDialogQuitsOnlyWhenTheUserConfirms() {
+		Runnable exit = new Runnable() {
+			public void run() {
+				activity.Exit();
+			}
+		};
+		try {
+			System.setProperty("sf.exitDialog", "false");
+			assertEquals(-1, exitStatus(exit));
+			assertFalse(activity.isFinishing());
+			System.setProperty("sf.exitDialog", "true");
+			assertEquals(0, exitStatus(exit));
+			assertTrue(activity.isFinishing());
+		} finally {
+			System.clearProperty("sf.exitDialog");
+		}
+	}
+
 	private static class ExitCalled extends SecurityException {
 		final int status;
 
@@ -207,7 +226,7 @@ public class MainActivityTest {
 		}
 	}
 
-	/** Runs the call with System.exit turned into an exception, and gives the status it asked for. */
+	/** Runs the call with System.exit turned into an exception, and gives the status it asked for, or -1. */
 	@SuppressWarnings("removal")
 	private static int exitStatus(Runnable call) {
 		SecurityManager old = System.getSecurityManager();
@@ -223,7 +242,6 @@ public class MainActivityTest {
 		});
 		try {
 			call.run();
-			fail("System.exit was not called");
 			return -1;
 		} catch (ExitCalled e) {
 			return e.status;

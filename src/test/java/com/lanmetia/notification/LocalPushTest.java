@@ -241,6 +241,20 @@ public class LocalPushTest {
 	}
 
 	@Test
+	public void aRepeatOfThirtyDaysStepsAPastStartForwardAlsoAfterAReboot() {
+		long before = System.currentTimeMillis();
+		LocalPushPlugin._nation.scheduleLocalRepeat(2018, 5, 6, 9, 15, 0, 30 * 24 * 60 * 60, -1, -1, -1, -1, -1, -1,
+				"monthly", "Season", "A new season", "");
+		assertEquals(30 * DAY, alarm("monthly").interval);
+		long at = alarm("monthly").triggerAtTime;
+		assertTrue(at >= before && at < System.currentTimeMillis() + 30 * DAY);
+
+		reboot();
+		assertEquals(30 * DAY, alarm("monthly").interval);
+		assertEquals(at, alarm("monthly").triggerAtTime);
+	}
+
+	@Test
 	public void scheduleLocalArmsAOneShotThatManySecondsAhead() {
 		long before = System.currentTimeMillis();
 		LocalPushPlugin._nation.scheduleLocal(60, "soon", "Soon", "In a minute", "");

@@ -1,7 +1,8 @@
 // Stand-in for the channel SDK's sign-in and billing service (not the SDK's code): only the calls MainActivity
 // makes. Each call is written to the log with its arguments (tag SFOnlineHelper). login signs in the account
 // named by the system properties sf.productCode, sf.channelId, sf.channelUserId and sf.token, and fails when
-// sf.channelUserId is not set; there is no exit dialog; pay always answers unpaid.
+// sf.channelUserId is not set; exit shows no dialog of its own unless sf.exitDialog is set, whose value (true or
+// false) is the user's answer to it; pay always answers unpaid.
 package com.snowfish.cn.ganga.helper;
 
 import android.app.Activity;
@@ -65,7 +66,12 @@ public class SFOnlineHelper {
 	}
 
 	public static void exit(Activity activity, SFOnlineExitListener listener) {
-		listener.onNoExiterProvide();
+		String answer = System.getProperty("sf.exitDialog");
+		if (answer == null) {
+			listener.onNoExiterProvide();
+			return;
+		}
+		listener.onSDKExit(Boolean.parseBoolean(answer));
 	}
 
 	public static void setRoleData(Activity activity, String roleId, String roleName, String roleLevel,
