@@ -56,9 +56,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 				int endSecond = bundle.getInt("endSecond");
 				
 				if (endYear > 0 && endMonth > 0 && endDay > 0 && endHour >= 0 && endMinute >= 0 && endSecond >= 0) {
-					long triggerTime = 0;
 					long curTime = System.currentTimeMillis();
-					triggerTime = LocalPushNotification.getMills(endYear, endMonth, endDay, endHour, endMinute, endSecond);
+					long triggerTime = LocalPushNotification.getMills(endYear, endMonth, endDay, endHour, endMinute, endSecond);
 					if (triggerTime < curTime)
 						return;
 				}
@@ -76,31 +75,31 @@ public class AlarmReceiver extends BroadcastReceiver {
 				return;
 			
 			String message = stored.mMessage;
-			String Desc = stored.mDesc;
+			String desc = stored.mDesc;
 			String entry = stored.entry;
 			String pkg = stored.pkg;
 			
 		    if(null != message && null != entry) {
 		    	
-		    	NotificationManager mNotManager = (NotificationManager)context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);  
+		    	NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);  
 				Intent mainIntent = new Intent();  
 				mainIntent.setClassName(context, entry);  
 				mainIntent.putExtra("me_from", "tuisong");  
-				PendingIntent contentItent = PendingIntent.getActivity(context, 0, mainIntent, 0);
-				int Ticon;
+				PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mainIntent, 0);
+				int icon;
 				try {
 					// getIdentifier gives 0 when pkg has no drawable named "push".
-					Ticon = context.getResources().getIdentifier("push", "drawable", pkg);
+					icon = context.getResources().getIdentifier("push", "drawable", pkg);
 	            } catch(Exception ex) {  
 	                ex.printStackTrace();  
-	                Ticon = 0;
+	                icon = 0;
 	            } 
-				long wnen = System.currentTimeMillis();  
+				long when = System.currentTimeMillis();  
 				if(Integer.valueOf(Build.VERSION.SDK) >= 11) {  
 				}  
 				
-				Notification notif = new Notification(Ticon, message, wnen);
-				notif.setLatestEventInfo(context, message, Desc, contentItent);
+				Notification notif = new Notification(icon, message, when);
+				notif.setLatestEventInfo(context, message, desc, contentIntent);
 				
 				if (null != notif) {  
 					notif.defaults |= Notification.DEFAULT_SOUND;  
@@ -108,7 +107,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 					notif.flags |= Notification.FLAG_AUTO_CANCEL;  
 					// The post time, truncated to int, is the id, so each firing adds a new entry
 					// instead of replacing the last one.
-					mNotManager.notify((int)wnen, notif);  
+					notificationManager.notify((int)when, notif);  
 
 				}
 		    }
