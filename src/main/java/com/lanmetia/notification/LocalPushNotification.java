@@ -67,8 +67,7 @@ public class LocalPushNotification {
 		if (-1 != min) date.setMinutes(min);
 		if (-1 != s) date.setSeconds(s);
 		
-		long time = date.getTime();
-		return time;
+		return date.getTime();
 	}
 	
 	/**
@@ -183,9 +182,8 @@ public class LocalPushNotification {
 			
 			// The end date applies only when all six end fields are set.
 			if (_notification.endYear > 0 && _notification.endMonth > 0 && _notification.endDay > 0 && _notification.endHour >=0 && _notification.endMinute >= 0 && _notification.endSecond >= 0) {
-				long triggerTime = 0;
 				long curTime = System.currentTimeMillis();
-				triggerTime = LocalPushNotification.getMills(_notification.endYear, _notification.endMonth, _notification.endDay, _notification.endHour, _notification.endMinute, _notification.endSecond);
+				long triggerTime = getMills(_notification.endYear, _notification.endMonth, _notification.endDay, _notification.endHour, _notification.endMinute, _notification.endSecond);
 				if (triggerTime < curTime)
 					return;
 			}
