@@ -13,7 +13,7 @@ import java.util.GregorianCalendar;
  */
 public class LocalPushPlugin {
 	public static LocalPushNotification _nation = null;
-	private static final String monday = "2018-5-6";
+	private static final String sunday = "2018-5-6";
 	
 	public static void Init(Activity activity) {
 		_nation = new LocalPushNotification(activity);
@@ -41,22 +41,22 @@ public class LocalPushPlugin {
 		}
 	}
 	
-	public static void SetWeakPush(String key, String message, String desc, int weakday, int h, int min, int s, String dateStr) {
-		String[] d_m_y = LocalPushPlugin.monday.split("-");
+	public static void SetWeakPush(String key, String message, String desc, int weekday, int h, int min, int s, String dateStr) {
+		String[] y_m_d = sunday.split("-");
 		
-		int y = Integer.parseInt(d_m_y[0]);
-		int m = Integer.parseInt(d_m_y[1]);
-		int d = Integer.parseInt(d_m_y[2]);
-		// weakday is a day offset from the anchor date. Example: weakday 3 gives 9 May 2018, then
+		int y = Integer.parseInt(y_m_d[0]);
+		int m = Integer.parseInt(y_m_d[1]);
+		int d = Integer.parseInt(y_m_d[2]);
+		// weekday is a day offset from the anchor Sunday. Example: weekday 3 gives 9 May 2018, then
 		// repeats every 7 days from there.
-		int xd = d + weakday; 
+		int firstDay = d + weekday; 
 
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			Date date = dateFormat.parse(dateStr);
 			GregorianCalendar ca = (GregorianCalendar)GregorianCalendar.getInstance(); 
 			ca.setTime(date);
-			_nation.scheduleLocalRepeat(y, m, xd, h, min, s, 24*60*60*7, ca.get(Calendar.YEAR), ca.get(Calendar.MONTH)+1, ca.get(Calendar.DAY_OF_MONTH), ca.get(Calendar.HOUR_OF_DAY), ca.get(Calendar.MINUTE), ca.get(Calendar.SECOND), key, message, desc, "");
+			_nation.scheduleLocalRepeat(y, m, firstDay, h, min, s, 24*60*60*7, ca.get(Calendar.YEAR), ca.get(Calendar.MONTH)+1, ca.get(Calendar.DAY_OF_MONTH), ca.get(Calendar.HOUR_OF_DAY), ca.get(Calendar.MINUTE), ca.get(Calendar.SECOND), key, message, desc, "");
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

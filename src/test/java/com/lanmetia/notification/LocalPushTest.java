@@ -162,7 +162,7 @@ public class LocalPushTest {
 	}
 
 	@Test
-	public void weakPushArmsAWeeklyRepeatOnTheAnchorDayPlusWeakday() {
+	public void weakPushArmsAWeeklyRepeatOnTheAnchorDayPlusWeekday() {
 		long before = System.currentTimeMillis();
 		LocalPushPlugin.SetWeakPush("weekly", "Boss", "The boss is out", 3, 20, 15, 0, NO_END);
 		long after = System.currentTimeMillis();
