@@ -181,8 +181,7 @@ public class MainActivity extends UnityPlayerActivity {
 			d1 = new Date();
 			e.printStackTrace();
 		}
-		long l = d1.getTime();
-		return l + "";
+		return d1.getTime() + "";
 	}
 	
 	public void Login() {
@@ -338,7 +337,7 @@ public class MainActivity extends UnityPlayerActivity {
 		super.onResume();
 
 		// 延迟onResume
-		MainActivity.this.hd.postDelayed(new Runnable() {
+		hd.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
