@@ -13,15 +13,14 @@ import android.view.Display;
 
 import com.unity3d.player.UnityPlayer;
 
-/**
- * Returned only when the lookup throws, for example when the manifest has no meta-data at all.
- */
 public class LLUtils {
 
 	/**
 	 * 获得渠道平台名称
 	 */
 	public static String PlatName() {
+		// Returned only when the lookup throws, for example when the manifest has no meta-data at
+		// all.
 		String str = "FZM";
 		// 从清单文件中获取渠道平台名称
 		PackageManager packageManager = UnityPlayer.currentActivity
@@ -82,10 +81,8 @@ public class LLUtils {
 			Point size = new Point();
 			display.getSize(size);
 			width = size.x;
-			int height = size.y;
 		} else {
 			width = display.getWidth();
-			int height = display.getHeight();
 		}
 		return width;
 	}
